@@ -66,7 +66,7 @@ public class UnloginOpenTeenConfirmPasswordActivity extends BaseActivity {
                     // can use this activity as a context.
                     finish();
                     UserInfoManager.getInstance().clearUserInfo();
-                    EventBus.getDefault().Lil(new TeenModeChangedEvent(false));
+                    EventBus.getDefault().post(new TeenModeChangedEvent(false));
                     SettingsHelper.setTeenModeEnabled(false);
                     UserInfoLauncher.launch(UnloginOpenTeenConfirmPasswordActivity.this);
                 } else {

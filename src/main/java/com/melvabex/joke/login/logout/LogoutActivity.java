@@ -1,5 +1,7 @@
 package com.melvabex.joke.login.logout;
 
+import router.core.facade.annotation.route.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -21,7 +23,7 @@ import com.melvabex.joke.login.R2;
 /**
  * 账号注销
  */
-@Ilil.I1I.IL1Iii.IL1Iii.IL1Iii.ILil_2(
+@Route(
         path = "/logoutActivity",
         desc = "账号注销"
 )

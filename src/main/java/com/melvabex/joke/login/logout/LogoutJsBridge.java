@@ -55,7 +55,7 @@ public class LogoutJsBridge {
                 if (baseResult != null && baseResult) {
                     UserInfoManager.getInstance().clearUserInfo();
                     ToastUtils.丨iI丨丨LLl("注销成功手机号与第三方已释放");
-                    EventBus.getDefault().Lil(new LogoutSuccessEvent());
+                    EventBus.getDefault().post(new LogoutSuccessEvent());
                 }
             }
 

@@ -11,7 +11,7 @@ public class LogoutManager {
     private final UserDataEngine userDataEngine;
 
     private LogoutManager() {
-        userDataEngine = DataEngineFactory.getInstance().getEngine(UserDataEngine.class);
+        userDataEngine = DataEngineFactory.getInstance().create(UserDataEngine.class);
     }
 
     public static LogoutManager getInstance() {

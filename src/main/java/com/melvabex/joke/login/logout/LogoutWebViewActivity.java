@@ -1,5 +1,7 @@
 package com.melvabex.joke.login.logout;
 
+import router.core.facade.annotation.route.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
@@ -19,7 +21,7 @@ import com.melvabex.joke.login.R2;
 /**
  * 注销协议
  */
-@Ilil.I1I.IL1Iii.IL1Iii.IL1Iii.ILil_2(
+@Route(
         path = "/logoutWebViewActivity",
         desc = "注销协议"
 )

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.iIlLiL;
 import com.blankj.utilcode.util.l1IIi1u4e28;
 import com.melvabex.joke.baselibrary.utils.EditTextUtils;
+import com.melvabex.joke.teenmode.widget.SingleVerificationView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,15 +138,15 @@ public class VerificationCodeView extends LinearLayout {
                 }
             }
         });
-        EditTextUtils.setOnTextCompletedListener(new EditTextUtils.IOnTextCompletedListener() {
+        EditTextUtils.addTextCompletedListener(new EditTextUtils.IOnTextCompletedListener() {
             @Override
             public void onTextChanged(boolean enable) {
                 if (enable) {
                     moveFocusAndCheckComplete();
                 }
-                item.setInputCompleted(enable);
+                item.updateLineColor(enable);
             }
-        }, item.editText);
+        }, item.getEditText());
     }
 
     /**
