@@ -19,7 +19,6 @@ import android.os.Looper;
 import com.melvabex.joke.baselibrary.utils.SettingsHelper;
 import com.melvabex.joke.componentservice.event.TeenModeChangedEvent;
 import com.melvabex.joke.componentservice.module.userinfo.UserInfoLauncher;
-import com.melvabex.joke.componentservice.module.userinfo.UserInfoManager;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -79,7 +78,7 @@ public class UnloginOpenTeenConfirmPasswordActivityTest {
     @Test
     public void rightPasswordClosesTeenMode() throws Exception {
         server = startServer(data("4"));
-        SharedPreferences userInfo = activity.getSharedPreferences(UserInfoManager.PREFERENCES_NAME, Context.MODE_PRIVATE);
+        SharedPreferences userInfo = activity.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userInfo.edit().putString("token", "t").apply();
         EventBus.getDefault().register(this);
 

@@ -21,7 +21,6 @@ import android.webkit.WebViewClient;
 
 import com.melvabex.joke.componentservice.event.LogoutSuccessEvent;
 import com.melvabex.joke.componentservice.module.config.ConfigManager;
-import com.melvabex.joke.componentservice.module.userinfo.UserInfoManager;
 import com.melvabex.joke.login.R;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -61,7 +60,7 @@ public class LogoutScreensTest {
         activity = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         webView = shadowOf(activity.progressWebView);
         bridge = (LogoutJsBridge) webView.getJavascriptInterface("android");
-        userInfo = activity.getSharedPreferences(UserInfoManager.PREFERENCES_NAME, Context.MODE_PRIVATE);
+        userInfo = activity.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         userInfo.edit().putString("token", "t").apply();
         EventBus.getDefault().register(this);
     }

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
  */
 public class UserInfoManager {
 
-    public static final String PREFERENCES_NAME = "user_info";
+    private static final String PREFERENCES_NAME = "user_info";
 
     private static final UserInfoManager INSTANCE = new UserInfoManager();
 
