@@ -115,12 +115,17 @@ public class UnloginOpenTeenConfirmPasswordActivityTest {
     }
 
     @Test
-    public void networkErrorKeepsTheDigits() throws Exception {
+    public void networkErrorKeepsTheDigitsForAnotherTry() throws Exception {
         type(activity, "1234");
         awaitReply(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络错误，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals("1234", digits());
         assertFalse(activity.isFinishing());
+
+        server = startServer(data("4"));
+        type(activity, "<4");
+        awaitReply(activity::isFinishing);
+        assertEquals("password=1234", server.takeRequest().getBody().readUtf8());
     }
 
     @Test

@@ -60,7 +60,9 @@ public class LogoutActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith(ConfigManager.getInstance().getHOST_H5())) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });

@@ -40,7 +40,8 @@ public class TeenPasswordView extends LinearLayout {
     private OnInputComplete inputCompleteListener;
 
     /**
-     * While true, getResult does not call the listener. clearLastDigit resets it to false.
+     * Set when getResult calls the listener; while true, getResult does not call it again.
+     * clearLastDigit and clearInput reset it to false.
      */
     private boolean inputCompleted = false; // 输入是否完成
 
@@ -167,6 +168,7 @@ public class TeenPasswordView extends LinearLayout {
         }
         if (inputCompleteListener != null) {
             if (!inputCompleted) {
+                inputCompleted = true;
                 inputCompleteListener.onInputCompleteListener(result.toString());
             }
         }
@@ -197,6 +199,7 @@ public class TeenPasswordView extends LinearLayout {
     }
 
     public void clearInput() {
+        inputCompleted = false;
         if (l1IIi1u4e28.Lil(verificationViews)) return;
         // Resets each box's text and underline, and leaves the boxes disabled and unfocusable
         // until requestFocusDelayed enables them.
@@ -285,7 +288,7 @@ public class TeenPasswordView extends LinearLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // Becoming visible moves focus to the first empty box. If every box is already filled,
-        // this reports the result instead.
+        // this reports the result instead, unless it was reported already.
         if (visibility == View.VISIBLE) {
             if (l1IIi1u4e28.Lil(verificationViews)) return;
             focusNextEmpty();

@@ -79,10 +79,16 @@ public class LogoutScreensTest {
     }
 
     @Test
-    public void logoutActivityLoadsTheConditionPageWithTheBridge() {
+    public void logoutActivityLoadsOnlyItsOwnPagesWithTheBridge() {
         assertEquals(HOST_H5 + "logout/condition-one", webView.getLastLoadedUrl());
         assertTrue(activity.progressWebView.getSettings().getJavaScriptEnabled());
         assertEquals(activity, bridge.activity);
+
+        WebViewClient client = webView.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(activity.progressWebView, "https://elsewhere.example/"));
+        assertEquals(HOST_H5 + "logout/condition-one", webView.getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(activity.progressWebView, HOST_H5 + "logout/condition-two"));
+        assertEquals(HOST_H5 + "logout/condition-two", webView.getLastLoadedUrl());
     }
 
     @Test

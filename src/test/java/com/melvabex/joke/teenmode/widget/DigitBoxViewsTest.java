@@ -68,6 +68,7 @@ public class DigitBoxViewsTest {
         type(activity, "12");
         assertTrue(box(view, 2).hasFocus());
         type(activity, "34");
+        view.setVisibility(View.VISIBLE);
         assertEquals(List.of("1234"), heard);
         assertEquals(activity.getColor(R.color.app_primary_color), lineColor(view.getViewList().get(3)));
     }
@@ -126,8 +127,11 @@ public class DigitBoxViewsTest {
 
         view.clearText();
         assertEquals("", last.getText().toString());
+        first.requestFocus();
+        type(activity, "654321");
         view.setText("654321");
         assertEquals("1", last.getText().toString());
+        assertEquals(List.of("123456", "123457", "654321"), heard);
         view.setEnabled(false);
         assertFalse(first.isEnabled());
         assertFalse(last.isEnabled());

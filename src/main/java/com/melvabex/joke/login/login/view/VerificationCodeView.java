@@ -170,6 +170,7 @@ public class VerificationCodeView extends LinearLayout {
     }
 
     public void clearText() {
+        completeNotified = false;
         if (l1IIi1u4e28.Lil(singleViews)) {
             return;
         }
