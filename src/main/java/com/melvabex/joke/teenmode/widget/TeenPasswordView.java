@@ -233,9 +233,8 @@ public class TeenPasswordView extends LinearLayout {
             @Override
             public void run() {
                 List<SingleVerificationView> views = getViewList();
-                // Walks the boxes from last to first. The start index 3 matches a passwordLength
-                // of 4.
-                for (int i = 3; i > -1; i--) {
+                // Walks the boxes from last to first.
+                for (int i = passwordLength - 1; i > -1; i--) {
                     EditText view = views.get(i).getEditText();
                     view.setFocusable(true);
                     view.setEnabled(true);

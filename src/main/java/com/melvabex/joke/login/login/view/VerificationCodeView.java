@@ -114,7 +114,7 @@ public class VerificationCodeView extends LinearLayout {
         item.getEditText().setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 67) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         clearLastDigit();
                     }
