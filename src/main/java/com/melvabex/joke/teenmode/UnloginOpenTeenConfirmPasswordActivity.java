@@ -58,10 +58,10 @@ public class UnloginOpenTeenConfirmPasswordActivity extends BaseActivity {
     private void verifyPassword(String value){
         TeenPasswordApi.closeTeenMode(value, new ApiServiceManager.NetCallback<Integer>() {
             @Override
-            public void onSucceed(Integer integer) {
+            public void onSucceed(Integer result) {
                 // Only a result of 4 counts as a correct password. Every other value takes the
                 // retry branch.
-                if (integer == 4) {
+                if (result == 4) {
                     // finish() only marks the screen to close, so the steps below still run and
                     // can use this activity as a context.
                     finish();
@@ -80,7 +80,7 @@ public class UnloginOpenTeenConfirmPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(ApiError errorMsg) {
+            public void onFailed(ApiError error) {
                 // On a network failure the entered digits stay in place and no retry is made.
                 ToastUtils.丨iI丨丨LLl("网络错误，请重试");
             }

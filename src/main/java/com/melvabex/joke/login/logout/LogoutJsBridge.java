@@ -50,9 +50,9 @@ public class LogoutJsBridge {
         LogUtils.L11丨丨丨1("logoutAccount");
         LogoutManager.getInstance().logout(new ApiServiceManager.NetCallback<Boolean>() {
             @Override
-            public void onSucceed(Boolean baseResult) {
+            public void onSucceed(Boolean result) {
                 LogUtils.L11丨丨丨1("注销成功手机号与第三方已释放");
-                if (baseResult != null && baseResult) {
+                if (result != null && result) {
                     UserInfoManager.getInstance().clearUserInfo();
                     ToastUtils.丨iI丨丨LLl("注销成功手机号与第三方已释放");
                     EventBus.getDefault().post(new LogoutSuccessEvent());
@@ -60,8 +60,8 @@ public class LogoutJsBridge {
             }
 
             @Override
-            public void onFailed(ApiError message) {
-                ToastUtils.丨iI丨丨LLl(message.getErrorMessage());
+            public void onFailed(ApiError error) {
+                ToastUtils.丨iI丨丨LLl(error.getErrorMessage());
             }
         });
     }

@@ -28,16 +28,16 @@ public class LogoutManager {
     public void logout(final ApiServiceManager.NetCallback<Boolean> callback) {
         userDataEngine.logoutAccount(new ApiServiceManager.NetCallback<Boolean>() {
             @Override
-            public void onSucceed(Boolean baseResult) {
+            public void onSucceed(Boolean result) {
                 if (callback != null) {
-                    callback.onSucceed(baseResult);
+                    callback.onSucceed(result);
                 }
             }
 
             @Override
-            public void onFailed(ApiError errorMsg) {
+            public void onFailed(ApiError error) {
                 if (callback != null) {
-                    callback.onFailed(errorMsg);
+                    callback.onFailed(error);
                 }
             }
         });
@@ -47,16 +47,16 @@ public class LogoutManager {
     public void giveUpLogout(final ApiServiceManager.NetCallback<Boolean> callback) {
         userDataEngine.giveUpLogoutAccount(new ApiServiceManager.NetCallback<Boolean>() {
             @Override
-            public void onSucceed(Boolean baseResult) {
+            public void onSucceed(Boolean result) {
                 if (callback != null) {
-                    callback.onSucceed(baseResult);
+                    callback.onSucceed(result);
                 }
             }
 
             @Override
-            public void onFailed(ApiError errorMsg) {
+            public void onFailed(ApiError error) {
                 if (callback != null) {
-                    callback.onFailed(errorMsg);
+                    callback.onFailed(error);
                 }
             }
         });

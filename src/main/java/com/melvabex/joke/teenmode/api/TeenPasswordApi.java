@@ -29,8 +29,8 @@ public class TeenPasswordApi {
             }
 
             @Override
-            public void onFailed(ApiError errorMsg) {
-                callback.onFailed(errorMsg);
+            public void onFailed(ApiError error) {
+                callback.onFailed(error);
             }
         });
     }
@@ -50,8 +50,8 @@ public class TeenPasswordApi {
             }
 
             @Override
-            public void onFailed(ApiError errorMsg) {
-                callback.onFailed(errorMsg);
+            public void onFailed(ApiError error) {
+                callback.onFailed(error);
             }
         });
     }
@@ -74,8 +74,8 @@ public class TeenPasswordApi {
             }
 
             @Override
-            public void onFailed(ApiError errorMsg) {
-                callback.onFailed(errorMsg);
+            public void onFailed(ApiError error) {
+                callback.onFailed(error);
             }
         });
     }
@@ -98,8 +98,8 @@ public class TeenPasswordApi {
             }
 
             @Override
-            public void onFailed(ApiError errorMsg) {
-                callback.onFailed(errorMsg);
+            public void onFailed(ApiError error) {
+                callback.onFailed(error);
             }
         });
     }

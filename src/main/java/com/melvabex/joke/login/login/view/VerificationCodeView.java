@@ -48,7 +48,7 @@ public class VerificationCodeView extends LinearLayout {
     public VerificationCodeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         int padding = iIlLiL.I11L(48.0F);
-        int verticalPadding = iIlLiL.I11L(10.0F);
+        int spaceHeight = iIlLiL.I11L(10.0F);
         setOrientation(HORIZONTAL);
         setPadding(padding, 0, padding, 0);
         singleViews = new ArrayList<>();
@@ -56,9 +56,9 @@ public class VerificationCodeView extends LinearLayout {
             SingleVerificationView singleVerificationView = new SingleVerificationView(context);
             singleVerificationView.setPosition(i);
             bindItem(singleVerificationView);
-            LayoutParams lp1 = new LayoutParams(0, verticalPadding, 1.0f);
+            LayoutParams params = new LayoutParams(0, spaceHeight, 1.0f);
             Space space = new Space(context);
-            space.setLayoutParams(lp1);
+            space.setLayoutParams(params);
             singleViews.add(singleVerificationView);
             addView(singleVerificationView);
             if (i < codeLength - 1) {
